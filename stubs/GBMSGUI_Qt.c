@@ -385,7 +385,7 @@ static int measure(const unsigned char *p)
 	long n = (long) st.s.width * st.s.height, covered = 0;
 	for (long i = 0; i < n; i++)
 		covered += p[i] < 255;
-	return (int) (covered * 100 / n);
+	return covered * 100 / n;
 }
 
 int GBMSGUI_GetIAFISQuality(int finger, int algorithm, int *quality)

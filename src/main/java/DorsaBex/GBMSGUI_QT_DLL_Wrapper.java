@@ -20,7 +20,7 @@ public class GBMSGUI_QT_DLL_Wrapper
 		 * Loads the native library when the interface is first initialised; a missing library
 		 * fails here rather than at the first call.
 		 */
-		GBMSGUI_QT_Library INSTANCE = (GBMSGUI_QT_Library) Native.loadLibrary ("GBMSGUI_Qt", GBMSGUI_QT_Library.class);
+		GBMSGUI_QT_Library INSTANCE = Native.loadLibrary ("GBMSGUI_Qt", GBMSGUI_QT_Library.class);
 		
 		void GBMSGUI_Load();
 		int  GBMSGUI_SetLanguage(String languageName);
