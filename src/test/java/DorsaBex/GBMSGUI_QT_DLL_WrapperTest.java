@@ -3,6 +3,7 @@ package DorsaBex;
 import static WeltaBex.GBMSGUI_ErrorCodes.*;
 import static WeltaBex.GBMSGUI_QualityAlgorithms.*;
 import static WeltaBex.GBMSGUI_ReturnCodes.*;
+import static WeltaBex.GBMSGUI_SessionOptions.*;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
@@ -111,7 +112,7 @@ public class GBMSGUI_QT_DLL_WrapperTest
 			return LIB.GBMSGUI_SetImageSize(0, 64, 80);
 		};
 		LIB.GBMSGUI_SetAfterStartCallback(afterStart, context);
-		assertSucceeds(LIB.GBMSGUI_StartSession(1, new WString("session.fvp"), 11));
+		assertSucceeds(LIB.GBMSGUI_StartSession(GBMSGUI_SESSION_OPTION_SEQUENCE_CHECK, new WString("session.fvp"), 11));
 		assertEquals(42, seenContext);
 		assertSucceeds(LIB.GBMSGUI_StopSession());
 	}
