@@ -69,7 +69,7 @@ static struct
 	struct { int n, v[3]; } set[SETTINGS_COUNT];
 	int (*callback)(void *);
 	void *context;
-	int session, sessionOptions, fvpSize;
+	int open, sessionOptions, fvpSize;
 	wchar_t fvpPath[260];
 	struct
 	{
@@ -77,7 +77,7 @@ static struct
 		int segment[11][4];	/* width, height, accept and fail thresholds, by segment index */
 		int reason[11];
 		int options, count, fingers[10], width, height;	/* the last acquisition */
-	} s;
+	} session;
 } st;
 
 static int ok(void)
@@ -96,7 +96,7 @@ static int fail(const char *call, int error, const char *fault)
 
 #define FAIL(error, fault) return fail(__func__, error, fault)
 #define INVALID(fault) FAIL(ERR_INVALID_PARAMETER, fault)
-#define NEED_SESSION if (!st.session) FAIL(ERR_SESSION_NOT_OPEN, "no session is open")
+#define NEED_SESSION if (!st.open) FAIL(ERR_SESSION_NOT_OPEN, "no session is open")
 
 void GBMSGUI_Load(void)
 {
@@ -107,7 +107,7 @@ void GBMSGUI_Load(void)
 
 void GBMSGUI_Unload(void)
 {
-	st.session = 0;
+	st.open = 0;
 }
 
 void GBMSGUI_GetVersion(int *major, int *minor, int *build, int *revision)
@@ -257,16 +257,16 @@ void GBMSGUI_SetAfterStartCallback(int (*callback)(void *), void *context)
 
 int GBMSGUI_StartSession(int options, const wchar_t *path, int fvpSize)
 {
-	if (st.session)
+	if (st.open)
 		FAIL(ERR_SESSION_ALREADY_OPEN, "a session is already open");
-	memset(&st.s, 0, sizeof st.s);
+	memset(&st.session, 0, sizeof st.session);
 	st.sessionOptions = options;
 	swprintf(st.fvpPath, 260, L"%ls", path ? path : L"");
 	st.fvpSize = fvpSize;
-	st.session = 1;
+	st.open = 1;
 	if (st.callback && st.callback(st.context) != RET_SUCCESS)
 	{
-		st.session = 0;
+		st.open = 0;
 		FAIL(ERR_AFTERSTARTCALLBACK_FAILED, "the after-start callback failed");
 	}
 	return ok();
@@ -275,7 +275,7 @@ int GBMSGUI_StartSession(int options, const wchar_t *path, int fvpSize)
 int GBMSGUI_StopSession(void)
 {
 	NEED_SESSION;
-	st.session = 0;
+	st.open = 0;
 	return ok();
 }
 
@@ -284,8 +284,8 @@ int GBMSGUI_SetImageSize(int type, int width, int height)
 	NEED_SESSION;
 	if (width <= 0 || height <= 0)
 		INVALID("image width and height must be positive");
-	st.s.imageWidth = width;
-	st.s.imageHeight = height;
+	st.session.imageWidth = width;
+	st.session.imageHeight = height;
 	return ok();
 }
 
@@ -293,8 +293,8 @@ static int segment(int index, int i, int a, int b)
 {
 	if (index < 1 || index > 10)
 		return 0;
-	st.s.segment[index][i] = a;
-	st.s.segment[index][i + 1] = b;
+	st.session.segment[index][i] = a;
+	st.session.segment[index][i + 1] = b;
 	return 1;
 }
 
@@ -319,7 +319,7 @@ int GBMSGUI_SetSegmentUnavailabilityReason(int type, int index, int reason)
 	NEED_SESSION;
 	if (index < 1 || index > 10 || reason < 1 || reason > 2)
 		INVALID("segment index or unavailability reason out of range");
-	st.s.reason[index] = reason;
+	st.session.reason[index] = reason;
 	return ok();
 }
 
@@ -328,7 +328,7 @@ int GBMSGUI_GetUnavailabilityReason(int finger, int *reason)
 	NEED_SESSION;
 	if (finger < 1 || finger > 10)
 		INVALID("finger index out of range");
-	*reason = st.s.reason[finger];
+	*reason = st.session.reason[finger];
 	return ok();
 }
 
@@ -349,9 +349,9 @@ int GBMSGUI_Acquire(int mask, int options, unsigned char *data, long size, int *
 	NEED_SESSION;
 	if (!(mask & 0x3FF))
 		INVALID("empty finger mask");
-	int fingers[10], n = 0, w = st.s.imageWidth ? st.s.imageWidth : DEFAULT_WIDTH, h = st.s.imageHeight ? st.s.imageHeight : DEFAULT_HEIGHT;
+	int fingers[10], n = 0, w = st.session.imageWidth ? st.session.imageWidth : DEFAULT_WIDTH, h = st.session.imageHeight ? st.session.imageHeight : DEFAULT_HEIGHT;
 	for (int f = 1; f <= 10; f++)
-		if ((mask & 1 << (f - 1)) && !st.s.reason[f])
+		if ((mask & 1 << (f - 1)) && !st.session.reason[f])
 			fingers[n++] = f;
 	size_t one = (size_t) w * h;
 	if (!data || (long) (n * one) > size)
@@ -363,26 +363,26 @@ int GBMSGUI_Acquire(int mask, int options, unsigned char *data, long size, int *
 	for (int i = 0; i < n; i++)
 		draw(images + i * one, fingers[i], w, h);
 	memcpy(data, images, n * one);
-	memcpy(st.s.fingers, fingers, sizeof fingers);
-	st.s.count = *count = n;
-	st.s.width = *width = w;
-	st.s.height = *height = h;
-	st.s.options = options;
+	memcpy(st.session.fingers, fingers, sizeof fingers);
+	st.session.count = *count = n;
+	st.session.width = *width = w;
+	st.session.height = *height = h;
+	st.session.options = options;
 	return ok();
 }
 
 static unsigned char *image(int finger)
 {
-	for (int i = 0; i < st.s.count; i++)
-		if (st.s.fingers[i] == finger)
-			return images + (size_t) i * st.s.width * st.s.height;
+	for (int i = 0; i < st.session.count; i++)
+		if (st.session.fingers[i] == finger)
+			return images + (size_t) i * st.session.width * st.session.height;
 	return NULL;
 }
 
 /* The one measure of an image: the share of it, 0 to 100, that the print covers. */
 static int measure(const unsigned char *p)
 {
-	long n = (long) st.s.width * st.s.height, covered = 0;
+	long n = (long) st.session.width * st.session.height, covered = 0;
 	for (long i = 0; i < n; i++)
 		covered += p[i] < 255;
 	return covered * 100 / n;
@@ -403,13 +403,13 @@ int GBMSGUI_GetSegmentationResult(int finger, int type, unsigned char *valid, in
 	int *orientation, int *quality, unsigned char *data, int size, int *width, int *height, int *depth)
 {
 	NEED_SESSION;
-	if (!(st.s.options & OPTION_SEGMENTATION))
+	if (!(st.session.options & OPTION_SEGMENTATION))
 		FAIL(ERR_SEGMENTATION_REQUIRED, "the last acquisition was not segmented");
 	unsigned char *p = image(finger);
 	if (!p)
 		INVALID("finger not acquired");
-	int w = st.s.width, l = w, t = st.s.height, r = -1, b = -1;
-	for (int y = 0; y < st.s.height; y++)
+	int w = st.session.width, l = w, t = st.session.height, r = -1, b = -1;
+	for (int y = 0; y < st.session.height; y++)
 		for (int x = 0; x < w; x++)
 			if (p[y * w + x] < 255)
 			{
@@ -441,20 +441,20 @@ int GBMSGUI_GetSegmentationResult(int finger, int type, unsigned char *valid, in
 int GBMSGUI_SelectScannedObject(int *finger)
 {
 	NEED_SESSION;
-	if (!st.s.count)
+	if (!st.session.count)
 		INVALID("nothing acquired");
-	*finger = st.s.fingers[0];
+	*finger = st.session.fingers[0];
 	return ok();
 }
 
 int GBMSGUI_GetCheckResultPassed(unsigned char *passed)
 {
 	NEED_SESSION;
-	if (!st.s.count)
+	if (!st.session.count)
 		INVALID("nothing acquired");
 	*passed = 1;
-	for (int i = 0; i < st.s.count; i++)
-		if (measure(image(st.s.fingers[i])) < st.set[S_SetQualityThresholds].v[2])
+	for (int i = 0; i < st.session.count; i++)
+		if (measure(image(st.session.fingers[i])) < st.set[S_SetQualityThresholds].v[2])
 			*passed = 0;
 	return ok();
 }
