@@ -221,32 +221,32 @@ void GBMSGUI_SetFastImageProcessing(unsigned char a)
 	keep(S_SetFastImageProcessing, 1, a, 0, 0);
 }
 
-int GBMSGUI_SetQualityAlgorithm(int a)
+int GBMSGUI_SetQualityAlgorithm(int algorithm)
 {
-	if (a < NFIQ_ALGORITHM || a > NFIQ2_ALGORITHM)
+	if (algorithm < NFIQ_ALGORITHM || algorithm > NFIQ2_ALGORITHM)
 		INVALID("unknown quality algorithm");
-	return keep(S_SetQualityAlgorithm, 1, a, 0, 0);
+	return keep(S_SetQualityAlgorithm, 1, algorithm, 0, 0);
 }
 
-int GBMSGUI_SetRollArea(int a)
+int GBMSGUI_SetRollArea(int area)
 {
-	if (a < 1 || a > 2)
+	if (area < 1 || area > 2)
 		INVALID("unknown roll area");
-	return keep(S_SetRollArea, 1, a, 0, 0);
+	return keep(S_SetRollArea, 1, area, 0, 0);
 }
 
-int GBMSGUI_SetAdaptiveRollDirection(int a)
+int GBMSGUI_SetAdaptiveRollDirection(int direction)
 {
-	if (a < 1 || a > 3)
+	if (direction < 1 || direction > 3)
 		INVALID("unknown roll direction");
-	return keep(S_SetAdaptiveRollDirection, 1, a, 0, 0);
+	return keep(S_SetAdaptiveRollDirection, 1, direction, 0, 0);
 }
 
-int GBMSGUI_SelectFingerContactEvaluationMode(int a)
+int GBMSGUI_SelectFingerContactEvaluationMode(int mode)
 {
-	if (a & ~3)
+	if (mode & ~3)
 		INVALID("unknown contact evaluation flag");
-	return keep(S_SelectFingerContactEvaluationMode, 1, a, 0, 0);
+	return keep(S_SelectFingerContactEvaluationMode, 1, mode, 0, 0);
 }
 
 void GBMSGUI_SetAfterStartCallback(int (*callback)(void *), void *context)
