@@ -69,12 +69,10 @@ static struct
 	struct { int n, v[3]; } set[SETTINGS_COUNT];
 	int (*callback)(void *);
 	void *context;
-	int open, sessionOptions, fvpSize;
-	wchar_t fvpPath[260];
+	int open;
 	struct
 	{
 		int imageWidth, imageHeight;
-		int segment[11][4];	/* width, height, accept and fail thresholds, by segment index */
 		int reason[11];
 		int options, count, fingers[10], width, height;	/* the last acquisition */
 	} session;
@@ -260,9 +258,6 @@ int GBMSGUI_StartSession(int options, const wchar_t *path, int fvpSize)
 	if (st.open)
 		FAIL(ERR_SESSION_ALREADY_OPEN, "a session is already open");
 	memset(&st.session, 0, sizeof st.session);
-	st.sessionOptions = options;
-	swprintf(st.fvpPath, 260, L"%ls", path ? path : L"");
-	st.fvpSize = fvpSize;
 	st.open = 1;
 	if (st.callback && st.callback(st.context) != RET_SUCCESS)
 	{
@@ -289,19 +284,10 @@ int GBMSGUI_SetImageSize(int type, int width, int height)
 	return ok();
 }
 
-static int segment(int index, int i, int a, int b)
-{
-	if (index < 1 || index > 10)
-		return 0;
-	st.session.segment[index][i] = a;
-	st.session.segment[index][i + 1] = b;
-	return 1;
-}
-
 int GBMSGUI_SetSegmentImageSize(int type, int index, int width, int height)
 {
 	NEED_SESSION;
-	if (!segment(index, 0, width, height))
+	if (index < 1 || index > 10)
 		INVALID("segment index out of range");
 	return ok();
 }
@@ -309,7 +295,7 @@ int GBMSGUI_SetSegmentImageSize(int type, int index, int width, int height)
 int GBMSGUI_SetSegmentQualityThresholds(int type, int index, int accept, int reject)
 {
 	NEED_SESSION;
-	if (!segment(index, 2, accept, reject))
+	if (index < 1 || index > 10)
 		INVALID("segment index out of range");
 	return ok();
 }
